@@ -112,6 +112,7 @@ public class EbruliSozluknet extends MIDlet implements CommandListener {
             ResultCanvas resultCanvas = new ResultCanvas(this);
             resultCanvas.addCommand(exitCommand);
             resultCanvas.addCommand(aboutCommand);
+            resultCanvas.addCommand(enterWordCommand);
             resultCanvas.setCommandListener(this);
             Display.getDisplay(this).setCurrent(resultCanvas);
         } else {

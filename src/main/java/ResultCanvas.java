@@ -254,7 +254,7 @@ public final class ResultCanvas extends Canvas {
                         g.drawString(app.selectedMeaning.substring(arama + 1, arama2 + 1), 20, 230, Graphics.TOP | Graphics.LEFT);
                         if (app.selectedMeaning.length() > 78) {
                             arama = app.selectedMeaning.substring(0, 78).lastIndexOf(' ');
-                            g.drawString(app.selectedMeaning.substring(arama + 1), 20, 245, Graphics.TOP | Graphics.LEFT);
+                            g.drawString(app.selectedMeaning.substring(arama2 + 1, arama + 1), 20, 245, Graphics.TOP | Graphics.LEFT);
                         } else {
                             g.drawString(app.selectedMeaning.substring(arama2 + 1), 20, 245, Graphics.TOP | Graphics.LEFT);
                         }
@@ -275,7 +275,7 @@ public final class ResultCanvas extends Canvas {
                         g.drawString(app.selectedMeaning.substring(arama + 1, arama2 + 1), 10, 164, Graphics.TOP | Graphics.LEFT);
                         if (app.selectedMeaning.length() > 78) {
                             arama = app.selectedMeaning.substring(0, 78).lastIndexOf(' ');
-                            g.drawString(app.selectedMeaning.substring(arama + 1), 10, 176, Graphics.TOP | Graphics.LEFT);
+                            g.drawString(app.selectedMeaning.substring(arama2 + 1, arama + 1), 10, 176, Graphics.TOP | Graphics.LEFT);
                         } else {
                             g.drawString(app.selectedMeaning.substring(arama2 + 1), 10, 176, Graphics.TOP | Graphics.LEFT);
                         }
