@@ -11,7 +11,8 @@ import javax.microedition.lcdui.Image;
 public final class ResultCanvas extends Canvas {
 
     /**
-     * Last game action. paint acts on it on each call, and only pointerPressed resets it to 0.
+     * Last game action. paint acts on it and resets FIRE, DOWN and UP to 0, so a later repaint
+     * repeats none of them; LEFT and RIGHT stay so their frame is drawn again.
      */
     private int keyAction;
     private final EbruliSozluknet app;
@@ -122,6 +123,7 @@ public final class ResultCanvas extends Canvas {
             }
             switch (keyAction) {
                 case FIRE:
+                    keyAction = 0;
                     if (app.searchMode == true) {
                         // A search starts only for a non-empty word other than the "Tıklayın."
                         // placeholder. The thread is stored in app through the static setter.
@@ -161,11 +163,13 @@ public final class ResultCanvas extends Canvas {
                     if (app.selectedIndex != app.resultCount) {
                         app.selectedIndex += 1;
                     }
+                    keyAction = 0;
                     break;
                 case UP:
                     if (app.selectedIndex != 1) {
                         app.selectedIndex -= 1;
                     }
+                    keyAction = 0;
                     break;
             }
             g.setColor(41, 40, 33);

@@ -1,6 +1,11 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.SocketTimeoutException;
 
 import javax.microedition.lcdui.Canvas;
 
@@ -73,6 +78,37 @@ public class CanvasTest {
         assertEquals("Su alt\u0131nda \u00e7al\u0131\u015fan kimse.", app.selectedMeaning);
         Emulator.tap(50, 200);
         assertEquals(2, app.selectedIndex);
+    }
+
+    @Test
+    public void repaintRepeatsNoKeyAction() throws Exception {
+        ResultCanvas canvas = Emulator.canvasSearch(app, "dalg");
+        Emulator.key(Canvas.DOWN);
+        canvas.repaint();
+        Emulator.settle();
+        assertEquals(2, app.selectedIndex);
+        ServerSocket silent = new ServerSocket(0);
+        silent.setSoTimeout(15000);
+        String working = System.getProperty("http.proxyPort");
+        Emulator.proxy(silent.getLocalPort());
+        try {
+            Emulator.key(Canvas.FIRE);
+            Socket asked = silent.accept();
+            canvas.repaint();
+            Emulator.settle();
+            silent.setSoTimeout(2000);
+            try {
+                silent.accept();
+                fail("a repaint searched again");
+            } catch (SocketTimeoutException once) {
+            }
+            asked.getOutputStream().write("HTTP/1.0 200 OK\r\n\r\n".getBytes());
+            asked.close();
+            EbruliSozluknet.getSearchThread(app).join();
+        } finally {
+            System.setProperty("http.proxyPort", working);
+            silent.close();
+        }
     }
 
     @Test
