@@ -189,9 +189,10 @@ public class EbruliSozluknet extends MIDlet implements CommandListener {
         if (c == queryCommand) {
             String tempWord;
             if (useCanvas != true) {
-                // Form input is lowercased and trimmed, and an empty field falls back to
-                // defaultWord.
-                tempWord = wordField.getString().toLowerCase().trim();
+                // Form input is lowercased and trimmed, Turkish capitals by hand as for wordBox
+                // below, and an empty field falls back to defaultWord.
+                tempWord = wordField.getString().replace('\u00c7', '\u00e7').replace('\u015e', '\u015f').replace('I', '\u0131').replace('\u0130', 'i')
+                        .replace('\u00dc', '\u00fc').replace('\u00d6', '\u00f6').replace('\u011e', '\u011f').toLowerCase().trim();
                 if (tempWord.compareTo("") != 0) {
                     currentWord = tempWord;
                 } else {

@@ -69,6 +69,7 @@ public class FormTest {
     public void searchListsResultsOfTurkishWordAndOfDefaultWord() throws Exception {
         search(" \u00c7\u00f6p ", "\u00e7\u00f6p", 1);
         assertEquals("At\u0131lacak s\u00fcpr\u00fcnt\u00fc, k\u0131r\u0131nt\u0131.", ((StringItem) mainForm.get(1)).getText());
+        search("I\u015eIK", "\u0131\u015f\u0131k", 1);
         search("", "dal", 5);
         assertEquals("dalgın", ((StringItem) mainForm.get(5)).getLabel());
     }
