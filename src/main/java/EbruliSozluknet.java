@@ -42,7 +42,7 @@ public class EbruliSozluknet extends MIDlet implements CommandListener {
     String currentWord = "T\u0131klay\u0131n.";
     String searchUrl = new String("http://www.sozluk.example/bulmobil.php?patern=");
     private boolean firstRun = true;
-    private Thread searchThread;
+    Thread searchThread;
     boolean searchMode = false;
     boolean useCanvas;
     boolean largeScreen = true;
@@ -301,16 +301,5 @@ public class EbruliSozluknet extends MIDlet implements CommandListener {
             strbuf.delete(0, strbuf.length());
         }
         return text;
-    }
-
-    // Diğer sınıfların özel arama iş parçacığına erişimi için.
-    static Thread setSearchThread(EbruliSozluknet app, Thread thread) {
-        // Returns its argument so a caller can chain start() on it.
-        app.searchThread = thread;
-        return thread;
-    }
-
-    static Thread getSearchThread(EbruliSozluknet app) {
-        return app.searchThread;
     }
 }

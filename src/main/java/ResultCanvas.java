@@ -126,10 +126,10 @@ public final class ResultCanvas extends Canvas {
                     keyAction = 0;
                     if (app.searchMode == true) {
                         // A search starts only for a non-empty word other than the "Tıklayın."
-                        // placeholder. The thread is stored in app through the static setter.
+                        // placeholder. The thread is stored in app.
                         if (app.currentWord.compareTo("") != 0 && app.currentWord.compareTo("T\u0131klay\u0131n.") != 0) {
-                            EbruliSozluknet.setSearchThread(app, new SearchThread(app));
-                            EbruliSozluknet.getSearchThread(app).start();
+                            app.searchThread = new SearchThread(app);
+                            app.searchThread.start();
                         }
                     } else {
                         Display.getDisplay(app).setCurrent(app.wordBox);

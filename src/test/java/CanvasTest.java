@@ -104,7 +104,7 @@ public class CanvasTest {
             }
             asked.getOutputStream().write("HTTP/1.0 200 OK\r\n\r\n".getBytes());
             asked.close();
-            EbruliSozluknet.getSearchThread(app).join();
+            app.searchThread.join();
         } finally {
             System.setProperty("http.proxyPort", working);
             silent.close();
@@ -113,12 +113,12 @@ public class CanvasTest {
 
     @Test
     public void emptyWordOrPlaceholderStartsNoSearch() throws Exception {
-        Thread last = EbruliSozluknet.getSearchThread(app);
+        Thread last = app.searchThread;
         Emulator.enterWord(app, "");
         Emulator.key(Canvas.RIGHT);
         Emulator.key(Canvas.FIRE);
         app.currentWord = "T\u0131klay\u0131n.";
         Emulator.key(Canvas.FIRE);
-        assertSame(last, EbruliSozluknet.getSearchThread(app));
+        assertSame(last, app.searchThread);
     }
 }
