@@ -74,22 +74,21 @@ public final class ResultCanvas extends Canvas {
 
     public final void paint(Graphics g) {
         try {
-            String soldaNokia;
+            String backgroundPath;
             // Images load once on the first paint. The flag lives in app so later ResultCanvas
             // instances reuse them.
             if (app.imagesNeedLoad == true) {
                 // Ekran boyutuna göre uygun arka planı seçiyoruz.
-                soldaNokia = null;
                 if (app.largeScreen == true) {
-                    soldaNokia = "/res/em320.png";
+                    backgroundPath = "/res/em320.png";
                 } else {
                     if (app.screenWidth == 176) {
-                        soldaNokia = "/res/em176.png";
+                        backgroundPath = "/res/em176.png";
                     } else {
-                        soldaNokia = "yok";
+                        backgroundPath = "yok";
                     }
                 }
-                app.backgroundImage = Image.createImage(soldaNokia);
+                app.backgroundImage = Image.createImage(backgroundPath);
                 app.cursorImage = Image.createImage("/res/ski.png");
                 // Screens taller than 320 pixels get a second image drawn from y 320 down.
                 if (app.screenHeight > 320) {
