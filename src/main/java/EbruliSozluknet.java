@@ -40,7 +40,7 @@ public class EbruliSozluknet extends MIDlet implements CommandListener {
     String statusLine3 = "";
     String statusLine4 = "";
     String currentWord = "T\u0131klay\u0131n.";
-    String searchUrl = new String("http://www.sozluk.example/bulmobil.php?patern=");
+    String searchUrl = "http://www.sozluk.example/bulmobil.php?patern=";
     private boolean firstRun = true;
     Thread searchThread;
     boolean searchMode = false;
@@ -73,7 +73,6 @@ public class EbruliSozluknet extends MIDlet implements CommandListener {
             System.out.println("ADAMIM BIR TARAFIMI KOPYALAMAYA VEYA DE\u011e\u0130\u015eT\u0130RMEYE KALKMA BOZUSURUZ, HAKKIMIZ HELAL OLMAZ!!! Made in Satisfaction");
             wordBox.addCommand(okCommand);
             wordBox.setCommandListener(this);
-            Display.getDisplay(this).isColor();
             timer = new Timer();
             SplashScreen splashScreen = new SplashScreen(this);
             Display.getDisplay(this).setCurrent(splashScreen);
